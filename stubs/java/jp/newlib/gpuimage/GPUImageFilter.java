@@ -1,0 +1,8 @@
+// Stand-in for the GPUImage OpenGL renderer (not rebuilt): base filter, renders nothing.
+package jp.newlib.gpuimage;
+
+public class GPUImageFilter {
+
+    public GPUImageFilter() {
+    }
+}
