@@ -36,7 +36,7 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .build();
 
-    public GestureImageview zoomimageVew;
+    public ZoomimageVew zoomimageVew;
     public ImageView ivPick;
     Bitmap bitmap;
     RelativeLayout layGroup;
@@ -57,11 +57,11 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(params);
 
-        zoomimageVew = new GestureImageview(parntView);
+        zoomimageVew = new ZoomimageVew(parntView);
         zoomimageVew.setScaleType(ImageView.ScaleType.MATRIX);
         zoomimageVew.setVisibility(GONE);
         zoomimageVew.setLayoutParams(params);
-        zoomimageVew.onDoubleTapListner(new GestureImageview.onDoubleTap() {
+        zoomimageVew.onDoubleTapListner(new ZoomimageVew.onDoubleTap() {
 
             @Override
             public void gettouchEvent() {
