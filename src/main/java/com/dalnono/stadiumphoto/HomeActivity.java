@@ -170,7 +170,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             e1.printStackTrace();
         }
 
-        if(GalleryActivity.isOnline(this))
+        if(checkInternetConnection(this))
         {
             // Frames are downloaded at most once per process. Utility.IsLoaded is set only after a
             // successful parse in getData.
@@ -231,7 +231,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
-        if( GalleryActivity.isOnline(HomeActivity.this))
+        if( checkInternetConnection(HomeActivity.this))
         {
             GetAllAppData app=new GetAllAppData();
             app.execute();
@@ -249,7 +249,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         ads_container = (LinearLayout) findViewById(R.id.native_ad_container);
-        if(GalleryActivity.isOnline(HomeActivity.this)) {
+        if(checkInternetConnection(HomeActivity.this)) {
             refreshAd();
         }
         else
@@ -279,11 +279,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 try {
-                    // Both branches launch the same market URI. If no store app handles it, the
-                    // second call throws again and is not caught.
+                    // With no store app to take the market URI, the store's web page opens instead.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException exception) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -355,7 +354,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // A one-element array so the anonymous listener and the runnable can share a flag that
         // both of them change.
         final boolean[] isLoaded = {false};
-        if (GalleryActivity.isOnline(HomeActivity.this)) {
+        if (checkInternetConnection(HomeActivity.this)) {
             LoadingDialog("Please wait ads is loading...",id);
             mInterstitialAd = new InterstitialAd(HomeActivity.this);
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_full));
