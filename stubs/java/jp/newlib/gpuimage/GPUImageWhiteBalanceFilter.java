@@ -1,9 +1,8 @@
-// Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps temperature and tint, renders nothing.
+// Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps its temperature, renders nothing.
 package jp.newlib.gpuimage;
 
 public class GPUImageWhiteBalanceFilter extends GPUImageFilter {
     private float temperature = 5000.0f;
-    private float tint = 0.0f;
 
     public void setTemperature(float temperature) {
         this.temperature = temperature;
@@ -11,13 +10,5 @@ public class GPUImageWhiteBalanceFilter extends GPUImageFilter {
 
     public float getTemperature() {
         return temperature;
-    }
-
-    public void setTint(float tint) {
-        this.tint = tint;
-    }
-
-    public float getTint() {
-        return tint;
     }
 }

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dalnono.stadiumphoto.FramesModel.DataModel;
 import com.dalnono.stadiumphoto.FramesModel.Utility;

@@ -34,8 +34,4 @@ public class ActionBar {
     public void setBackgroundDrawable(Drawable d) {
         bar.setBackgroundDrawable(d);
     }
-
-    public void setTitle(CharSequence title) {
-        bar.setTitle(title);
-    }
 }

@@ -29,10 +29,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
@@ -41,10 +37,6 @@ public class RecyclerView extends LinearLayout {
         this.adapter = adapter;
         adapter.views.add(this);
         buildItems();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     @SuppressWarnings("unchecked")
@@ -61,7 +53,6 @@ public class RecyclerView extends LinearLayout {
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             ViewHolder holder = adapter.onCreateViewHolder(span > 1 ? row : this, adapter.getItemViewType(pos));
-            holder.position = pos;
             adapter.onBindViewHolder(holder, pos);
             if (span > 1) {
                 ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();
@@ -98,14 +89,9 @@ public class RecyclerView extends LinearLayout {
 
     public static abstract class ViewHolder {
         public final View itemView;
-        private int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 
