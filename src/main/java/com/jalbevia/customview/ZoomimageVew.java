@@ -126,10 +126,10 @@ public class ZoomimageVew extends ImageView {
 
 	/**
 	 * Fits the bitmap inside the view keeping its aspect ratio. Example: a 400x200 image in a
-	 * 300x300 view gives 300x150. Uses viewWidth and viewHeight from setcenter, so call that
-	 * first.
+	 * 300x300 view gives 300x150. With cent, setcenter first takes the parent's size and centre.
 	 */
 	public void setImageBitmap(Bitmap bm,boolean cent) {
+		if (cent) setcenter();
 		mImageHeight = bm.getHeight();
 		mImageWidth = bm.getWidth();
 		

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -84,5 +85,9 @@ public class ZoomLayoutTest {
 		assertEquals(View.VISIBLE, layout.zoomimageVew.getVisibility());
 		assertSame(layout.getImage(), ((BitmapDrawable) layout.zoomimageVew.getDrawable()).getBitmap());
 		assertEquals(Color.BLUE, bean.getBitmap(activity).getPixel(4, 3));
+		// Drawn at a fit scale, centred in the 100x100 slot.
+		float[] m = ZoomimageVewTest.matrix(layout.zoomimageVew);
+		assertTrue(m[Matrix.MSCALE_X] > 1);
+		assertEquals(50, m[Matrix.MTRANS_X] + 4 * m[Matrix.MSCALE_X], 0.5);
 	}
 }

@@ -60,7 +60,6 @@ public class ZoomimageVewTest {
 		parent.layout(0, 0, 300, 300);
 		shadowOf(Looper.getMainLooper()).idle();
 		v.setScaleType(ImageView.ScaleType.MATRIX);
-		v.setcenter();
 		v.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), true);
 		final int[] taps = new int[1];
 		v.onDoubleTapListner(new ZoomimageVew.onDoubleTap() {

@@ -58,7 +58,6 @@ public class ImagesEditer extends BaseActivity implements View.OnClickListener {
             public void run() {
                 if (photo == null)
                     return;
-                iv_photo.setcenter();
                 iv_photo.setImageBitmap(photo, true);
             }
         });
