@@ -146,9 +146,8 @@ public class ZoomimageVew extends ImageView {
 		mRotationDegrees = 0.f;
 		mMatrix.reset();
 		 
-		// The hypotenuse of the two equal ratios is about 1.414 times the fit ratio, so the fitted
-		// image starts larger than the view.
-		mScaleFactor = (float) Math.hypot(finalwidth / (float) mImageWidth,
+		// Both ratios are equal; the smaller is taken, so the fitted image starts inside the view.
+		mScaleFactor = (float) Math.min(finalwidth / (float) mImageWidth,
 				finalHeight / (float) mImageHeight);
 
 					float scaledImageCenterX = (mImageWidth * mScaleFactor) / 2;

@@ -32,19 +32,19 @@ public class Utils {
 	}
 
 	/**
-	 * Fits the ratio to the parent. For example, a parent of 1080x1920 with ratio 4:3 gives
-	 * 1080x810.
+	 * Fits the ratio inside the parent. For example, a parent of 1080x1920 with ratio 4:3 gives
+	 * 1080x810, and with 3:4 gives 1080x1440.
 	 */
 	private static void init(Context context) {
-		if (xRatio > yRatio) {
+		if (xRatio * parentLayoutHeight > yRatio * parentLayoutWidth) {
 			layoutWidth = parentLayoutWidth;
 			layoutHeight = (layoutWidth * yRatio) / xRatio;
-		} else if (xRatio < yRatio) {
+		} else if (xRatio * parentLayoutHeight < yRatio * parentLayoutWidth) {
 			layoutHeight = parentLayoutHeight;
 			layoutWidth = (layoutHeight * xRatio) / yRatio;
 		} else {
 			layoutWidth = parentLayoutWidth;
-			layoutHeight = parentLayoutWidth;
+			layoutHeight = parentLayoutHeight;
 		}
 	}
 

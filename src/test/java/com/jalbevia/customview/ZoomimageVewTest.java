@@ -61,6 +61,9 @@ public class ZoomimageVewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		v.setScaleType(ImageView.ScaleType.MATRIX);
 		v.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), true);
+		// fitted inside the 300x300 view: 300x150, centred
+		assertEquals(3, matrix(v)[Matrix.MSCALE_X], 0.01);
+		assertEquals(75, matrix(v)[Matrix.MTRANS_Y], 0.01);
 		final int[] taps = new int[1];
 		v.onDoubleTapListner(new ZoomimageVew.onDoubleTap() {
 			public void getDoubleTapEvent() {

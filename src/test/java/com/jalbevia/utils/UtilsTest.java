@@ -20,8 +20,11 @@ public class UtilsTest {
 		assertEquals(1080, wide.getLayoutWidth());
 		assertEquals(810, wide.getLayoutHeight());
 		Utils tall = Utils.getInstance(c, parent, new int[] {3, 4});
-		assertEquals(1440, tall.getLayoutWidth());
-		assertEquals(1920, tall.getLayoutHeight());
+		assertEquals(1080, tall.getLayoutWidth());
+		assertEquals(1440, tall.getLayoutHeight());
+		Utils narrow = Utils.getInstance(c, parent, new int[] {1, 3});
+		assertEquals(640, narrow.getLayoutWidth());
+		assertEquals(1920, narrow.getLayoutHeight());
 		Utils square = Utils.getInstance(c, parent, new int[] {1, 1});
 		assertEquals(1080, square.getLayoutWidth());
 		assertEquals(1080, square.getLayoutHeight());
