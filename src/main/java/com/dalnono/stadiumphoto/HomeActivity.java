@@ -226,10 +226,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 (HomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
         AppsRecycleview.setLayoutManager(layoutManager);
 
-        // Network state is read once here. The gift click handler reuses this snapshot instead of
-        // checking again at click time.
+        // The gift click handler reads the network state at click time.
         ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
         if( checkInternetConnection(HomeActivity.this))
         {
@@ -240,6 +238,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         imgGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
                 if (activeNetwork != null && activeNetwork.isConnected()) {
                     Intent i = new Intent(HomeActivity.this, MoreApps.class);
                     startActivity(i);
@@ -568,7 +567,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         .build();
 
                 Response response = client.newCall(request).execute();
-                RESULT_APP=response.body().string();
+                if (response.isSuccessful())
+                    RESULT_APP=response.body().string();
                 return RESULT_APP;
 
             } catch (Exception e) {
@@ -660,7 +660,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 Response response = client.newCall(request).execute();
 
-                RESULT=response.body().string();
+                if (response.isSuccessful())
+                    RESULT=response.body().string();
                 return RESULT;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -671,7 +672,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // An empty or missing body falls back to the last cached frames JSON. With no cache,
+            // An error status or an empty body falls back to the last cached frames JSON. With no cache,
             // "" fails to parse and the frame list keeps its current contents.
             if (RESULT!= null && !RESULT.equals("")) {
                 editor_pref.putString("arraylist", RESULT);

@@ -56,7 +56,7 @@ public class HomeActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (!serve) return new MockResponse().setResponseCode(500);
+                if (!serve) return new MockResponse().setResponseCode(500).setBody("<html>error</html>");
                 return new MockResponse().setBody(request.getPath().contains("frames") ? FRAMES : APPS);
             }
         });
@@ -93,7 +93,7 @@ public class HomeActivityTest {
         assertEquals("http://h/f2.png", Utility.AryListPatternData.get(1).getFramePath());
         assertTrue(Utility.IsLoaded);
 
-        // a failed download parses the cached copy
+        // a failed download (an error page) parses the cached copy
         serve = false;
         Utility.IsLoaded = false;
         Utility.AryListPatternData.clear();
@@ -125,6 +125,11 @@ public class HomeActivityTest {
         for (AppsList app : HomeActivity.APPS_LIST) {
             assertTrue(app.getApp_package().matches("com.example.[ab]"));
         }
+
+        // an error page from the server leaves the cached list in use
+        serve = false;
+        launch();
+        assertEquals(2, HomeActivity.APPS_LIST.size());
     }
 
     @Test

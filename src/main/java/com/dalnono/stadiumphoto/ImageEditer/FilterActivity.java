@@ -54,7 +54,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     LinearLayout ll_resetfilter;
     Bitmap initImage, changedimage;
 
-    int brightValue = 50, contrastValue = 50, satuValue = 50, tintvalue = 0, sharpValue = 50, warmthValue = 50, blurValue = 0, highlightValue = 0, minvalue = 20;
+    int brightValue = 50, contrastValue = 50, satuValue = 50, tintvalue = 0, sharpValue = 50, warmthValue = 50, blurValue = 0, highlightValue = 50, minvalue = 20;
 
     String[] textureArray, lightArray, filterArray;
 
@@ -173,8 +173,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 // Reset puts back initImage and a zero-strength opacity filter, then restores
-                // default slider values. Here highlight goes back to 50, while its field starts at
-                // 0.
+                // default slider values.
                 isReset = true;
                 iv_setLight.setImageBitmap(null);
                 iv_setTexture.setImageBitmap(null);
@@ -195,6 +194,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 brightValue = 50;
                 contrastValue = 50;
                 satuValue = 50;
+                tintvalue = 0;
                 sharpValue = 50;
                 warmthValue = 50;
                 blurValue = 0;
@@ -463,7 +463,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * apply true keeps the current capture as changedimage. apply false drops the preview filter,
+     * apply true keeps the current capture as changedimage and shows it. apply false drops the preview filter,
      * unless a slider was moved (isapplied), in which case it only clears the flag and returns
      * before the reset.
      */
@@ -472,6 +472,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             if (apply) {
                 isapplied = false;
                 changedimage = iv_gpuimage.capture();
+                // The preview takes the capture under a plain filter, so the next tool adjusts it.
+                iv_gpuimage.setImage(changedimage);
+                iv_gpuimage.setFilter(new GPUImageFilter());
                 // The panel is faded here and again below; the second call gets null and returns
                 // at once, because the first has already hidden it.
                 alphaanimationreverse(getSubViewVisible());
@@ -494,6 +497,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             brightValue = 50;
             contrastValue = 50;
             satuValue = 50;
+            tintvalue = 0;
             sharpValue = 50;
             warmthValue = 50;
             blurValue = 0;
@@ -548,10 +552,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case 10:
-                // Highlight is stored in the 50..65 band by range(), but the value is handed to
-                // the seekbar with no inverse mapping, so reopening the tool shows the thumb at
-                // 50..65 rather than where it was dragged.
-                progress = highlightValue;
+                // Inverts the 50..65 band that range() stores highlight in, so the thumb returns
+                // to where it was dragged.
+                progress = ((highlightValue - 50) * 100) / 15;
                 break;
 
             default:
@@ -737,7 +740,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             super.onPreExecute();
             try {
                 // The GPU view is drawn as a bitmap into a normal ImageView and then hidden, so
-                // the rl_lay snapshot taken in the background includes the filtered image and its
+                // the rl_lay snapshot taken after it includes the filtered image and its
                 // overlays.
                 iv_setimage.setImageBitmap(iv_gpuimage.capture());
             } catch (InterruptedException e) {
@@ -748,13 +751,14 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected Void doInBackground(Void... voids) {
-            bitmap = aisCommon.getBitmapFromView(rl_lay);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Views are drawn on the UI thread only.
+            bitmap = aisCommon.getBitmapFromView(rl_lay);
             // The result goes back through the static FILTERBITMAP field, and RESULT_OK tells the
             // caller to read it.
             ImagesEditer.FILTERBITMAP = bitmap;

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
+
+import com.dalnono.stadiumphoto.R;
 
 import java.time.Duration;
 
@@ -54,11 +57,19 @@ public class FilterActivityTest {
     @Test
     public void toolOpensPanelAndSliderSetsTheFilter() {
         assertEquals("0_none.png", a.textureArray[0]);
+        // highlight released unmoved leaves the exposure neutral
+        tap(10);
+        shadowOf(a.seek_filter).getOnSeekBarChangeListener().onStopTrackingTouch(a.seek_filter);
+        assertEquals(0f, ((GPUImageExposureFilter) ((GPUImageFilterGroup) a.iv_gpuimage.getFilter()).getFilters().get(0)).getExposure(), 1e-4);
         tap(3);
         assertEquals(View.VISIBLE, a.ll_filter_layout.getVisibility());
         assertEquals(50, a.seek_filter.getProgress());
         assertEquals(0.6f, ((GPUImageBrightnessFilter) slide(100)).getBrightness(), 1e-4);
         assertEquals(80, a.brightValue);
+        // done: the next tool starts from the adjusted capture, which the preview now shows plain
+        a.findViewById(R.id.iv_done).performClick();
+        assertSame(a.changedimage, ((BitmapDrawable) a.iv_gpuimage.getDrawable()).getBitmap());
+        assertEquals(GPUImageFilter.class, a.iv_gpuimage.getFilter().getClass());
         tap(10);
         assertEquals(3f, ((GPUImageExposureFilter) slide(100)).getExposure(), 1e-4);
         assertEquals(65, a.highlightValue);
