@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -226,9 +225,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 (HomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
         AppsRecycleview.setLayoutManager(layoutManager);
 
-        // The gift click handler reads the network state at click time.
-        ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-
         if( checkInternetConnection(HomeActivity.this))
         {
             GetAllAppData app=new GetAllAppData();
@@ -238,8 +234,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         imgGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-                if (activeNetwork != null && activeNetwork.isConnected()) {
+                if (checkInternetConnection(HomeActivity.this)) {
                     Intent i = new Intent(HomeActivity.this, MoreApps.class);
                     startActivity(i);
                 } else {
@@ -672,8 +667,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // An error status or an empty body falls back to the last cached frames JSON. With no cache,
-            // "" fails to parse and the frame list keeps its current contents.
+            // An error status or an empty body falls back to the last cached frames JSON. With no
+            // cache, "" fails to parse and the frame list keeps its current contents.
             if (RESULT!= null && !RESULT.equals("")) {
                 editor_pref.putString("arraylist", RESULT);
                 editor_pref.apply();

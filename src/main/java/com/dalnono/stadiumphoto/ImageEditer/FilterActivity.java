@@ -463,9 +463,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * apply true keeps the current capture as changedimage and shows it. apply false drops the preview filter,
-     * unless a slider was moved (isapplied), in which case it only clears the flag and returns
-     * before the reset.
+     * apply true keeps the current capture as changedimage and shows it. apply false drops the
+     * preview filter, unless a slider was moved (isapplied), in which case it only clears the flag
+     * and returns before the reset.
      */
     private void gpuResult(boolean apply) {
         try {
