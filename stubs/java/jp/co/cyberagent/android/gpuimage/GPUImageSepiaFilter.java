@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps the intensity value, renders nothing.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageSepiaFilter extends GPUImageFilter {
     private float intensity = 1.0f;

@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps the blurSize value, renders nothing.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageGaussianBlurFilter extends GPUImageFilter {
     private float blurSize = 1.0f;

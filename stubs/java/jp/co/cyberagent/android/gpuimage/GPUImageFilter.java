@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): base filter, renders nothing.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageFilter {
 

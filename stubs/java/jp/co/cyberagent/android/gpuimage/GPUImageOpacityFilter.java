@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps the opacity value, renders nothing.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageOpacityFilter extends GPUImageFilter {
     private float opacity = 1.0f;

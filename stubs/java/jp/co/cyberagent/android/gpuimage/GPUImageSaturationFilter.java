@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): keeps the saturation value, renders nothing.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageSaturationFilter extends GPUImageFilter {
     private float saturation;

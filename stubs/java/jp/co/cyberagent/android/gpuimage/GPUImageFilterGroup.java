@@ -1,5 +1,5 @@
 // Stand-in for the GPUImage OpenGL renderer (not rebuilt): a group that keeps its filter list.
-package jp.newlib.gpuimage;
+package jp.co.cyberagent.android.gpuimage;
 
 import java.util.List;
 
