@@ -49,15 +49,14 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
      * The listener is not null-checked; a double tap or pick click before setOnZoomLayoutListner
      * is called throws.
      */
-    public ZoomLayout(Context parntView) {
-        super(parntView);
-        context = parntView;
+    public ZoomLayout(Context context) {
+        super(context);
+        this.context = context;
         layGroup = this;
-        utils = utils;
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(params);
 
-        zoomimageVew = new ZoomimageVew(parntView);
+        zoomimageVew = new ZoomimageVew(context);
         zoomimageVew.setScaleType(ImageView.ScaleType.MATRIX);
         zoomimageVew.setVisibility(GONE);
         zoomimageVew.setLayoutParams(params);
@@ -73,7 +72,7 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
                 zoomLayoutListner.onDoubleTapped(getId());
             }
         });
-        ivPick = new ImageView(parntView);
+        ivPick = new ImageView(context);
         ivPick.setImageResource(R.drawable.ic_plus);
         ivPick.setOnClickListener(new OnClickListener() {
 
@@ -170,7 +169,7 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
      * only once loading succeeds.
      */
     public void setImageString(String uri) {
-        ImageLoader.getInstance().loadImage(uri.toString(), options, new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(uri, options, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -243,7 +242,6 @@ public class ZoomLayout extends RelativeLayout implements Serializable {
     public void setImageBeanEntity(ChildViewData.IMAGEBean imageBeanEntity) {
         this.imageBean = imageBeanEntity;
         Log.d("AddChildImageView", "From height width");
-        getResources();
         setLayoutWH(imageBean.getWIDTH(), imageBean.getHEIGHT(), imageBean.getX(), imageBean.getY());
         setImage();
     }

@@ -147,8 +147,8 @@ public class ZoomimageVew extends ImageView {
 		mMatrix.reset();
 		 
 		// Both ratios are equal; the smaller is taken, so the fitted image starts inside the view.
-		mScaleFactor = (float) Math.min(finalwidth / (float) mImageWidth,
-				finalHeight / (float) mImageHeight);
+		mScaleFactor = Math.min(finalwidth / mImageWidth,
+				finalHeight / mImageHeight);
 
 					float scaledImageCenterX = (mImageWidth * mScaleFactor) / 2;
 					float scaledImageCenterY = (mImageHeight * mScaleFactor) / 2;

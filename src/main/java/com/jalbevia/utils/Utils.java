@@ -53,8 +53,7 @@ public class Utils {
 				.getDisplayMetrics();
 		// Uses the physical horizontal dpi rather than the density bucket. At xdpi 320, 10 dp is
 		// 20 px.
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	public int getLayoutWidth() {
@@ -69,17 +68,14 @@ public class Utils {
 	 * For example, 25 percent of a 1080-wide layout is 270.
 	 */
 	public float getPercentageRelativeToLayoutWidth(float percentage) {
-		float size = (layoutWidth * percentage) / 100;
-		return size;
+		return (layoutWidth * percentage) / 100;
 	}
 
 	public float getPercentageRelativeToLayoutHeight(float percentage) {
-		float size = (layoutHeight * percentage) / 100;
-		return size;
+		return (layoutHeight * percentage) / 100;
 	}
 	public String getColor(int number){
 		// Drops the alpha byte; for example 0xFF112233 becomes "#112233".
-		String color = String.format("#%06X", 0xFFFFFF & number);
-		return color;
+		return String.format("#%06X", 0xFFFFFF & number);
 	}
 }
