@@ -99,19 +99,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         hl_texture = (RecyclerView) findViewById(R.id.hl_texture);
         hl_light = (RecyclerView) findViewById(R.id.hl_light);
 
-        Object obj = aisPreference.get("dataLoaded_edit", ArrayList.class);
+        loadeddata = (ArrayList<String[]>) aisPreference.get("dataLoaded_edit", ArrayList.class);
         loadAd();
-
-        loadeddata = (ArrayList<String[]>) obj;
 
         // If listing the assets fails, textureArray or lightArray stays null, and Arrays.asList
         // below throws.
         try {
-            String[] files = getAssets().list(getString(R.string.textureimgpath));
-            textureArray = files;
+            textureArray = getAssets().list(getString(R.string.textureimgpath));
 
-            String[] fileslight = getAssets().list(getString(R.string.lightimgpath));
-            lightArray = fileslight;
+            lightArray = getAssets().list(getString(R.string.lightimgpath));
 
             filterArray = new String[]{String.valueOf(R.drawable.filter_auto), String.valueOf(R.drawable.filter_light), String.valueOf(R.drawable.filter_squares), String.valueOf(R.drawable.filter_brightess),
                     String.valueOf(R.drawable.filter_thermometer), String.valueOf(R.drawable.filter_contrast), String.valueOf(R.drawable.filter_color_control), String.valueOf(R.drawable.filter_blur), String.valueOf(R.drawable.filter_sharpness), String.valueOf(R.drawable.filter_tint), String.valueOf(R.drawable.filter_highlight)};
@@ -418,11 +414,11 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
         // Always builds a group, even when pos matches no case and the list is empty, so the view
         // is still given a filter and re-rendered.
-        GPUImageFilterGroup sw = new GPUImageFilterGroup(filters);
-        iv_gpuimage.setFilter(sw);
+        GPUImageFilterGroup group = new GPUImageFilterGroup(filters);
+        iv_gpuimage.setFilter(group);
         iv_gpuimage.requestRender();
         // mFilter ends up holding the group, not the single adjusted filter created above.
-        mFilter = sw;
+        mFilter = group;
         try {
             // capture() can block and throw InterruptedException; in that case null is returned
             // and no result bitmap exists.
@@ -535,17 +531,17 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case 6:
-                progress = (satuValue);
+                progress = satuValue;
                 break;
             case 7:
                 progress = tintvalue;
                 break;
             case 8:
-                progress = (sharpValue);
+                progress = sharpValue;
                 break;
 
             case 9:
-                progress = (blurValue);
+                progress = blurValue;
                 // range() maps the seekbar's 0..100 progress linearly onto 20..80, so the stored
                 // brightness value never leaves that band; e.g. progress 50 gives (80 - 20) * 50 /
                 // 100 + 20 = 50.
@@ -572,14 +568,14 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     isapplied = true;
                     switch (pos) {
                         case 3:
-                            progress = (int) range((progress), 20, 80);
+                            progress = (int) range(progress, 20, 80);
                             brightValue = progress;
                             break;
                         case 4:
                             warmthValue = progress;
                             break;
                         case 5:
-                            progress = (int) range((progress), 20, 80);
+                            progress = (int) range(progress, 20, 80);
                             contrastValue = progress;
                             break;
                         case 6:
@@ -599,7 +595,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         case 10:
                             // Narrow band: progress 0 gives 50 and progress 100 gives 65, e.g.
                             // progress 40 gives 15 * 40 / 100 + 50 = 56.
-                            progress = (int) range((progress), 50, 65);
+                            progress = (int) range(progress, 50, 65);
                             highlightValue = progress;
                             break;
                         default:
