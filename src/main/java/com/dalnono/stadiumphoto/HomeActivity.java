@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         else
         {
             // Offline: list the frames already stored in the cache
-            File file = new File(FrameAdapter.getCacheDir(HomeActivity.this).getAbsolutePath().toString(), "Frames/");
+            File file = new File(FrameAdapter.getCacheDir(HomeActivity.this).getAbsolutePath(), "Frames/");
             // listFiles() returns null when the folder is missing. The loop then throws, and the
             // catch leaves an empty list.
             File[] files = file.listFiles();
@@ -192,7 +192,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 for (File inFile : files) {
                     DataModel data = new DataModel();
                     data.setDownloaded(true);
-                    data.setFramePath(inFile.getAbsolutePath().toString());
+                    data.setFramePath(inFile.getAbsolutePath());
                     Utility.AryListPatternData.add(data);
                 }
             }
@@ -285,10 +285,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Despite its name, this routes a card click. The camera card opens capture directly, the
-     * gallery card starts GalleryActivity, and my-work goes through the interstitial flow.
+     * Routes a card click. The camera card opens capture directly, the gallery card starts
+     * GalleryActivity, and my-work goes through the interstitial flow.
      */
-    public void closeAd(int id) {
+    public void openCard(int id) {
         if (id == R.id.card_camera) {
 
 
@@ -452,23 +452,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * creation fails.
      */
     private File createTmpFile(){
-        File tempFileUri, tempFileUri1;
-        tempFileUri = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tmp.jpg");
-        tempFileUri1 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), ".nomedia");
-        if(!tempFileUri.exists()) {
+        File tmpFile, noMediaFile;
+        tmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tmp.jpg");
+        noMediaFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), ".nomedia");
+        if(!tmpFile.exists()) {
             try {
-                if (!tempFileUri1.exists()) {
-                    tempFileUri1.createNewFile();
+                if (!noMediaFile.exists()) {
+                    noMediaFile.createNewFile();
                 }
-                if (tempFileUri.createNewFile()) {
-                    return tempFileUri;
+                if (tmpFile.createNewFile()) {
+                    return tmpFile;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
 
             }
         }
-        return tempFileUri;
+        return tmpFile;
     }
 
 
@@ -530,16 +530,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()){
 
             case R.id.card_camera:
-                closeAd(R.id.card_camera);
+                openCard(R.id.card_camera);
 
                 break;
 
             case R.id.card_gallery:
-                closeAd(R.id.card_gallery);
+                openCard(R.id.card_gallery);
                 break;
 
             case R.id.card_my_work:
-                closeAd(R.id.card_my_work);
+                openCard(R.id.card_my_work);
                 break;
         }
 
@@ -618,7 +618,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 for(int i=0;i<APPS_LIST.size();i++){
                     // Here there is no i--, so an element right after a removed one is skipped.
                     // This only matters if the package appears twice in a row.
-                    if( APPS_LIST.get(i).getApp_package().equals(getApplicationContext().getPackageName().toString())){
+                    if( APPS_LIST.get(i).getApp_package().equals(getApplicationContext().getPackageName())){
                         APPS_LIST.remove(i);
                     }
                 }
@@ -694,12 +694,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // This replaces the list object rather than refilling it, so holders of the old
                 // reference keep stale data.
                 Utility.AryListPatternData = gson.fromJson(categoryList.toString(), type);
-                SharedPreferences sharedpreferences1 =getApplicationContext().getSharedPreferences("My_array_size_Pref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor sharedpreferences1edit=sharedpreferences1.edit();
+                SharedPreferences spSizePref =getApplicationContext().getSharedPreferences("My_array_size_Pref", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edtSizePref=spSizePref.edit();
                 // The frame count is saved separately so other screens can read it without parsing
                 // the JSON.
-                sharedpreferences1edit.putInt("size",Utility.AryListPatternData.size() );
-                sharedpreferences1edit.commit();
+                edtSizePref.putInt("size",Utility.AryListPatternData.size() );
+                edtSizePref.commit();
                 Utility.IsLoaded = true;
 
             } catch (JSONException e) {
